@@ -18,6 +18,7 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 import jxl.write.biff.RowsExceededException;
+import org.apache.commons.collections4.SetUtils;
 
 /**
  * Static helpers that read and rewrite old-format Excel workbooks through the jxl library. Rows
