@@ -42,6 +42,7 @@ public class ClassAxiomForIndividualsVisitor extends OWLAxiomVisitorAdapter{
 		for (OWLDataProperty dp: ax.getDataPropertiesInSignature()){
 			// Counted once per data property per assertion, so a property used in three assertions
 			// adds three.
+			dataPropCount++;
 			isFuncDataPropCount = (dp.isFunctional(ontology))? ++isFuncDataPropCount : isFuncDataPropCount;
 			isEquivDataPropCount = (!dp.getEquivalentProperties(ontology).isEmpty())? ++isEquivDataPropCount: isEquivDataPropCount;
 			isDisjDataPropCount = (!dp.getDisjointProperties(ontology).isEmpty())? ++isDisjDataPropCount: isDisjDataPropCount;

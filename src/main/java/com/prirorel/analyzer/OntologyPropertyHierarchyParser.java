@@ -6,6 +6,7 @@ import com.prirorel.graph.model.NodeList;
 import com.prirorel.model.FeatureNames;
 import com.prirorel.utilities.OntosPropertiesCache;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -46,6 +47,7 @@ public class OntologyPropertyHierarchyParser {
     public OntologyPropertyHierarchyParser(String filename, long _debut)
             throws OWLOntologyCreationException {
         this.oldManager = OWLManager.createOWLOntologyManager();
+        this.oldOntology = this.oldManager.loadOntologyFromOntologyDocument(new File(filename));
 
     }
 

@@ -1,5 +1,7 @@
 package com.prirorel.utilities;
 
+import com.prirorel.evaluation.ProcessAllOntosForEvaluation;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -51,7 +53,7 @@ public class ConvertOntologiesToRDF {
 			}
 
 			// Write out the RDF/XML syntax
-			manager.saveOntology(ontology, rdfxmlFormat, IRI.create("file:///"+targetDir+"/"+ontoFileName));
+			manager.saveOntology(ontology, rdfxmlFormat, IRI.create(new File(targetDir, ontoFileName)));
 
 		}catch (Exception e) {
 			// Any failure to read, parse or save is printed and swallowed, so callers cannot tell
@@ -66,7 +68,8 @@ public class ConvertOntologiesToRDF {
 	public static void main(String[] args) {
 
 		String filename="D:/Projet_These/ORE_Evaluation/Evaluations/GraphReasoningEval/owlconnexion/00c21813-4923-4e1a-9c0e-b6163accae5f_t8.rdf.owl";
-
+		File file = new File(filename);
+		convertOntologyToRDf(file.getName(), file.getParent(), ProcessAllOntosForEvaluation.ONTO_DIR_RDF);
 
 	}
 

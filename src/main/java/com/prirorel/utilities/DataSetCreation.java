@@ -299,7 +299,7 @@ public class DataSetCreation {
 	}
 	
 	/**
-	 * The filtered list is computed but not saved.
+	 * The filtered list is saved in EXECL_TESTONTOS_METADATA.
 	 */
 	public static void selectOntoNamesForTestSet() {
 			System.out.println("Start ....");
@@ -307,7 +307,7 @@ public class DataSetCreation {
 			
 			System.out.println("Old list: "+oldOntos.size());
 			
-			filterOntosNames(EXECL_ALLONTOS_META_DATA,oldOntos);
+			saveNewOntoNames(filterOntosNames(EXECL_ALLONTOS_META_DATA,oldOntos), EXECL_TESTONTOS_METADATA);
 			
 			System.out.println("Finish filtring ...");
 			

@@ -585,8 +585,7 @@ public class LectureFichierExcel {
     }
 
     /**
-     * Prints the names in A2..A42 of the second sheet. The returned map is always empty, because
-     * nothing is put into it.
+     * Maps the names in A2..A42 of the second sheet to their B, C and D values.
      */
     public static Map<String, Integer[]> readOntologyConnexityFile(String filepath)
     {
@@ -606,6 +605,7 @@ public class LectureFichierExcel {
                 Cell c = sheet.getCell("C"+i);
                 Cell d = sheet.getCell("D"+i);
                 String onto = a.getContents();
+                mapOntoRT.put(onto, new Integer[]{Integer.valueOf(b.getContents()), Integer.valueOf(c.getContents()), Integer.valueOf(d.getContents())});
 
                 System.out.println("Onto:"+onto);
 

@@ -1,5 +1,7 @@
 package com.prirorel.utilities;
 
+import com.prirorel.analyzer.ClassExpressAxiomDataVisitor;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -18,6 +20,7 @@ import org.semanticweb.owlapi.io.OWLOntologyDocumentSource;
 import org.semanticweb.owlapi.io.ReaderDocumentSource;
 import org.semanticweb.owlapi.model.AxiomType;
 import org.semanticweb.owlapi.model.OWLAxiom;
+import org.semanticweb.owlapi.model.OWLClassExpression;
 import org.semanticweb.owlapi.model.OWLDisjointClassesAxiom;
 import org.semanticweb.owlapi.model.OWLEquivalentClassesAxiom;
 import org.semanticweb.owlapi.model.OWLOntology;
@@ -124,13 +127,21 @@ public class OntologyUtils {
 			
 	    }
 	    
+	    /**
+	     * Prints the nine figures that collectDataForAxiomsExcel computes, one a line.
+	     */
 	    public static void collectDataForAxioms(Set<OWLAxiom> ccAxioms, OWLOntology onto){
+	    	String[] labels = {"Intersections", "Unions", "Existential restrictions", "Universal restrictions", "Min cardinalities",
+	    			"Max cardinalities", "Exact cardinalities", "Max nested class expressions in an axiom", "Axiom types"};
+	    	String[] data = collectDataForAxiomsExcel(ccAxioms, onto, new String[14]);
+	    	for (int i = 0; i < labels.length; i++)
+	    		System.out.println(" -" + labels[i] + " : " + data[i + 5]);
 		}
 	    
 	    /**
 	     * Fills the first five of 14 cells: expressivity name, axiom count, class count, object
-	     * plus data property count, and individual count. The remaining cells are left null unless
-	     * collectDataForAxiomsExcel fills them.
+	     * plus data property count, and individual count. collectDataForAxiomsExcel fills the
+	     * remaining nine.
 	     */
 	    public static String[] ontologyInfosExcel(OWLOntology onto){
 			Set<OWLOntology> setOnto = new HashSet<OWLOntology>();
@@ -159,7 +170,39 @@ public class OntologyUtils {
 			return collectDataForAxiomsExcel(onto.getAxioms(), onto,data);
 	    }
 	    
+	    /**
+	     * Fills cells 5 to 13 with the constructor counts of the class expressions of the given
+	     * axioms, the largest number of nested class expressions in one axiom and the number of
+	     * axiom types of the ontology.
+	     */
 	    public static String[] collectDataForAxiomsExcel(Set<OWLAxiom> ccAxioms, OWLOntology onto, String []data){
+	    	ClassExpressAxiomDataVisitor visitor = new ClassExpressAxiomDataVisitor(onto, null);
+	    	int maxNested = 0;
+	    	for (OWLAxiom axiom : ccAxioms) {
+	    		Set<OWLClassExpression> nested = axiom.getNestedClassExpressions();
+	    		// The visitor walks down the operands itself, so only the outermost expressions are
+	    		// given to it.
+	    		Set<OWLClassExpression> inner = new HashSet<OWLClassExpression>();
+	    		for (OWLClassExpression exp : nested) {
+	    			Set<OWLClassExpression> parts = new HashSet<OWLClassExpression>(exp.getNestedClassExpressions());
+	    			parts.remove(exp);
+	    			inner.addAll(parts);
+	    		}
+	    		for (OWLClassExpression exp : nested) {
+	    			if (!inner.contains(exp))
+	    				exp.accept(visitor);
+	    		}
+	    		maxNested = Math.max(maxNested, nested.size());
+	    	}
+	    	data[5] = String.valueOf(visitor.interCount);
+	    	data[6] = String.valueOf(visitor.unionCount);
+	    	data[7] = String.valueOf(visitor.existCount);
+	    	data[8] = String.valueOf(visitor.univCount);
+	    	data[9] = String.valueOf(visitor.leastCardCount);
+	    	data[10] = String.valueOf(visitor.mostCardCount);
+	    	data[11] = String.valueOf(visitor.exactCardCount);
+	    	data[12] = String.valueOf(maxNested);
+	    	data[13] = String.valueOf(collectAxiomTypesInfos(onto).size());
         return data;
 		}
 	    

@@ -43,6 +43,8 @@ public class OntologyProfileHandlerTest {
 		// 5 of the 8 logical axioms are SubClassOf
 		assertEquals("62.5", features.get("SubClassOf").getValue());
 		assertEquals("size", features.get("size.class").getCategory());
+		// the one data property assertion is on a functional data property
+		assertEquals("100.0", features.get("syntaxe.properties.data.frequency.func").getValue());
 
 		List<String> fileOrder = new ArrayList<>();
 		InputStream descriptions = getClass().getClassLoader().getResourceAsStream("resources/ontofeaturesdescriptions_local.properties");

@@ -117,7 +117,7 @@ public class GraphPatternMatching {
 				edges.add(e);
 				unionEdgesEnd.put(e.getEnd().getId(), edges);
 				
-			}else if(e.getLabel().equals(AxiomType.SUBCLASS_OF)){
+			}else if(e.getLabel().equals(AxiomType.SUBCLASS_OF.toString())){
 				edges = subCEdges.get(e.getStart().getId());
 				if(edges == null || edges.isEmpty()) edges = new HashSet<>();
 				
