@@ -25,7 +25,7 @@ public class OntosPropertiesCache {
 		}
 	}
 
-	public static synchronized OntosPropertiesCache getInstance() {
+	public static OntosPropertiesCache getInstance() {
 		if (instance == null)
 			instance = new OntosPropertiesCache();
 		return instance;

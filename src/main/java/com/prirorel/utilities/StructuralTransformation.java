@@ -3,17 +3,20 @@ package com.prirorel.utilities;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.semanticweb.owlapi.model.ClassExpressionType;
 import org.semanticweb.owlapi.model.IRI;
 import org.semanticweb.owlapi.model.OWLAxiom;
 import org.semanticweb.owlapi.model.OWLClass;
 import org.semanticweb.owlapi.model.OWLClassExpression;
 import org.semanticweb.owlapi.model.OWLDataFactory;
 import org.semanticweb.owlapi.model.OWLEquivalentClassesAxiom;
-import org.semanticweb.owlapi.model.OWLNaryBooleanClassExpression;
-import org.semanticweb.owlapi.model.OWLObjectCardinalityRestriction;
+import org.semanticweb.owlapi.model.OWLObjectAllValuesFrom;
 import org.semanticweb.owlapi.model.OWLObjectComplementOf;
-import org.semanticweb.owlapi.model.OWLQuantifiedObjectRestriction;
+import org.semanticweb.owlapi.model.OWLObjectExactCardinality;
+import org.semanticweb.owlapi.model.OWLObjectIntersectionOf;
+import org.semanticweb.owlapi.model.OWLObjectMaxCardinality;
+import org.semanticweb.owlapi.model.OWLObjectMinCardinality;
+import org.semanticweb.owlapi.model.OWLObjectSomeValuesFrom;
+import org.semanticweb.owlapi.model.OWLObjectUnionOf;
 import org.semanticweb.owlapi.model.OWLSubClassOfAxiom;
 
 /**
@@ -63,42 +66,36 @@ public class StructuralTransformation {
 	private OWLClassExpression flatten(OWLClassExpression exp, Set<OWLAxiom> transformed) {
 		switch (exp.getClassExpressionType()) {
 		case OBJECT_SOME_VALUES_FROM:
-		case OBJECT_ALL_VALUES_FROM: {
-			OWLQuantifiedObjectRestriction restriction = (OWLQuantifiedObjectRestriction) exp;
-			OWLClassExpression filler = name(restriction.getFiller(), transformed);
-			return exp.getClassExpressionType() == ClassExpressionType.OBJECT_SOME_VALUES_FROM
-					? factory.getOWLObjectSomeValuesFrom(restriction.getProperty(), filler)
-					: factory.getOWLObjectAllValuesFrom(restriction.getProperty(), filler);
-		}
+			OWLObjectSomeValuesFrom some = (OWLObjectSomeValuesFrom) exp;
+			return factory.getOWLObjectSomeValuesFrom(some.getProperty(), name(some.getFiller(), transformed));
+		case OBJECT_ALL_VALUES_FROM:
+			OWLObjectAllValuesFrom all = (OWLObjectAllValuesFrom) exp;
+			return factory.getOWLObjectAllValuesFrom(all.getProperty(), name(all.getFiller(), transformed));
 		case OBJECT_MIN_CARDINALITY:
+			OWLObjectMinCardinality min = (OWLObjectMinCardinality) exp;
+			return factory.getOWLObjectMinCardinality(min.getCardinality(), min.getProperty(), name(min.getFiller(), transformed));
 		case OBJECT_MAX_CARDINALITY:
-		case OBJECT_EXACT_CARDINALITY: {
-			OWLObjectCardinalityRestriction restriction = (OWLObjectCardinalityRestriction) exp;
-			OWLClassExpression filler = name(restriction.getFiller(), transformed);
-			int card = restriction.getCardinality();
-			switch (exp.getClassExpressionType()) {
-			case OBJECT_MIN_CARDINALITY:
-				return factory.getOWLObjectMinCardinality(card, restriction.getProperty(), filler);
-			case OBJECT_MAX_CARDINALITY:
-				return factory.getOWLObjectMaxCardinality(card, restriction.getProperty(), filler);
-			default:
-				return factory.getOWLObjectExactCardinality(card, restriction.getProperty(), filler);
-			}
-		}
+			OWLObjectMaxCardinality max = (OWLObjectMaxCardinality) exp;
+			return factory.getOWLObjectMaxCardinality(max.getCardinality(), max.getProperty(), name(max.getFiller(), transformed));
+		case OBJECT_EXACT_CARDINALITY:
+			OWLObjectExactCardinality exact = (OWLObjectExactCardinality) exp;
+			return factory.getOWLObjectExactCardinality(exact.getCardinality(), exact.getProperty(), name(exact.getFiller(), transformed));
 		case OBJECT_INTERSECTION_OF:
-		case OBJECT_UNION_OF: {
-			Set<OWLClassExpression> operands = new HashSet<>();
-			for (OWLClassExpression op : ((OWLNaryBooleanClassExpression) exp).getOperands())
-				operands.add(name(op, transformed));
-			return exp.getClassExpressionType() == ClassExpressionType.OBJECT_INTERSECTION_OF
-					? factory.getOWLObjectIntersectionOf(operands)
-					: factory.getOWLObjectUnionOf(operands);
-		}
+			return factory.getOWLObjectIntersectionOf(names(((OWLObjectIntersectionOf) exp).getOperands(), transformed));
+		case OBJECT_UNION_OF:
+			return factory.getOWLObjectUnionOf(names(((OWLObjectUnionOf) exp).getOperands(), transformed));
 		case OBJECT_COMPLEMENT_OF:
 			return factory.getOWLObjectComplementOf(name(((OWLObjectComplementOf) exp).getOperand(), transformed));
 		default:
 			return exp;
 		}
+	}
+
+	private Set<OWLClassExpression> names(Set<OWLClassExpression> operands, Set<OWLAxiom> transformed) {
+		Set<OWLClassExpression> named = new HashSet<>();
+		for (OWLClassExpression op : operands)
+			named.add(name(op, transformed));
+		return named;
 	}
 
 	/**
