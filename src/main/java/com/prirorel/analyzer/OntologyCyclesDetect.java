@@ -14,7 +14,7 @@ import java.util.Set;
 
 import org.jgrapht.alg.CycleDetector;
 import org.jgrapht.graph.DefaultEdge;
-import org.jgrapht.graph.DirectedMultigraph;
+import org.jgrapht.graph.DirectedPseudograph;
 import org.semanticweb.owlapi.model.OWLAxiom;
 import org.semanticweb.owlapi.model.OWLClass;
 import org.semanticweb.owlapi.model.OWLOntology;
@@ -51,8 +51,8 @@ public class OntologyCyclesDetect {
             StructuralTransformation transformer = new StructuralTransformation(onto.getOWLOntologyManager().getOWLDataFactory());
             Set<OWLAxiom> transAxioms = transformer.getTransformedAxioms(onto.getTBoxAxioms(false));
             System.out.println("Transformed ..." + transAxioms.size());
-            DirectedMultigraph<String, DefaultEdge> newGraph;
-            newGraph = new DirectedMultigraph<>(DefaultEdge.class);
+            DirectedPseudograph<String, DefaultEdge> newGraph;
+            newGraph = new DirectedPseudograph<>(DefaultEdge.class);
             for (OWLAxiom ax : transAxioms) {
                 if (ax instanceof OWLSubClassOfAxiom) {
                     OWLSubClassOfAxiom subAx = (OWLSubClassOfAxiom) ax;
@@ -105,8 +105,8 @@ public class OntologyCyclesDetect {
         StructuralTransformation transformer = new StructuralTransformation(onto.getOWLOntologyManager().getOWLDataFactory());
         Set<OWLAxiom> transAxioms = transformer.getTransformedAxioms(onto.getTBoxAxioms(false));
         System.out.println("  ---Transformed ..." + transAxioms.size());
-        DirectedMultigraph<String, DefaultEdge> newGraph;
-        newGraph = new DirectedMultigraph<>(DefaultEdge.class);
+        DirectedPseudograph<String, DefaultEdge> newGraph;
+        newGraph = new DirectedPseudograph<>(DefaultEdge.class);
         for (OWLAxiom ax : transAxioms) {
             if (ax instanceof OWLSubClassOfAxiom) {
                 OWLSubClassOfAxiom subAx = (OWLSubClassOfAxiom) ax;

@@ -251,6 +251,11 @@ public class OntologyFeaturesCalculator {
                     long start = System.currentTimeMillis();
                     ontology = OntologyUtils.loadOntology(filename);
                     times.put("LoadingOnto", System.currentTimeMillis() - start);
+                    // loadOntology prints its own error and returns null instead of throwing.
+                    if (ontology == null) {
+                        fileWithErr = filename;
+                        return;
+                    }
                 } catch (Exception e) {
                     System.out.println("Error Loading");
                     fileWithErr = filename;

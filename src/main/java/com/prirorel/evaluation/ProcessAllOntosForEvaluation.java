@@ -107,6 +107,9 @@ public class ProcessAllOntosForEvaluation {
 		// Results are written once at the end; an exception during the loop means nothing is
 		// saved.
 		FeatureSerializer.saveFeatureValuesInNewFile(superMetricsMap, METRICS_FILE);
+		// The times sheet takes its header from the first ontology, so it needs at least one.
+		if(!superTimeMap.isEmpty())
+			FeatureSerializer.saveFeatureComputingTimeInExcelFile(superTimeMap, METRICS_FILE_A);
 		
 		System.out.println("########### Writting the results in Excel File ################");
 		

@@ -483,7 +483,7 @@ public class ProcessEvaluationResultsFiles {
 	public static void updateFileAddSortedReasonerColumn() {
 		String filename = "./FullDataSet_classification_summary_march2015.xls";
 		int startingIndex = 3;
-		int labStartingIndex = 14;
+		int labStartingIndex = 15;
 		int nbrReasoner = 6;
 		WritableWorkbook aCopy = null;
 		try {
@@ -568,8 +568,7 @@ public class ProcessEvaluationResultsFiles {
 
 				}
 
-				// The four marker columns start at column 14. With startingIndex 3 this is the
-				// same column as the last time column, so that cell is replaced.
+				// The four marker columns start at column 15, the column after the last time.
 				Label number = new Label(labStartingIndex, j, bestReasonerPer);
 
 				aCopySheet.addCell(number);

@@ -24,6 +24,8 @@ public class OntologyCyclesDetectTest {
 		assertEquals(100.0, metrics.get("syntaxe.class.cyclic.ratio"), 0);
 
 		assertEquals(0.0, cycles("SubClassOf(:B :A)\nSubClassOf(:C :A)\nSubClassOf(:D :B)").get("syntaxe.class.cyclic"), 0);
+		// a class that refers to itself gives a loop, which is a cycle
+		assertEquals(1.0, cycles("SubClassOf(:A ObjectSomeValuesFrom(:r :A))\nSubClassOf(:B :A)").get("syntaxe.class.cyclic"), 0);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.prirorel.evaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.prirorel.TestFiles;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J2: metrics of every file of a folder, one row a file.
+ * J2: metrics of every ontology of a folder, one row each, and their computing times.
  */
 public class ProcessAllOntosForEvaluationTest {
 
@@ -23,33 +24,40 @@ public class ProcessAllOntosForEvaluationTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
-	public void writesOneRowPerFileUnderTheHeader() throws Exception {
+	public void writesOneRowPerOntologyAndListsTheFilesThatDoNotLoad() throws Exception {
 		File dir = tmp.newFolder("ontos");
 		TestFiles.owl(dir, "a.owl", "SubClassOf(:A :B)");
 		TestFiles.owl(dir, "b.owl", "SubClassOf(:A :B)\nSubClassOf(:C :B)");
 		Files.write(new File(dir, "notes.txt").toPath(), "not an ontology".getBytes());
-		String ontoDir = ProcessAllOntosForEvaluation.ONTO_DIR, metricsFile = ProcessAllOntosForEvaluation.METRICS_FILE;
+		String ontoDir = ProcessAllOntosForEvaluation.ONTO_DIR, metricsFile = ProcessAllOntosForEvaluation.METRICS_FILE,
+				metricsFileA = ProcessAllOntosForEvaluation.METRICS_FILE_A;
 		ProcessAllOntosForEvaluation.ONTO_DIR = dir.getPath() + "/";
 		ProcessAllOntosForEvaluation.METRICS_FILE = tmp.getRoot().getPath() + "/out/metrics.xls";
+		ProcessAllOntosForEvaluation.METRICS_FILE_A = ProcessAllOntosForEvaluation.METRICS_FILE;
 		try {
-			ProcessAllOntosForEvaluation.main(new String[0]);
+			String printed = TestFiles.printed(() -> ProcessAllOntosForEvaluation.main(new String[0]));
+			assertTrue(printed, printed.contains("Nbr of ontos :2\nNbr of erros :1\nfile: " + dir.getPath() + "/notes.txt\n"));
 			Workbook workbook = Workbook.getWorkbook(new File(ProcessAllOntosForEvaluation.METRICS_FILE));
 			Sheet sheet = workbook.getSheet(0);
 			assertEquals("OntoName", sheet.getCell(0, 0).getContents());
 			assertEquals(133, sheet.getColumns());
-			assertEquals(4, sheet.getRows());
+			assertEquals(3, sheet.getRows());
 			int classColumn = sheet.findCell("size.class").getColumn();
 			assertEquals("a.owl", sheet.getCell(0, 1).getContents());
 			assertEquals("2", sheet.getCell(classColumn, 1).getContents());
 			assertEquals("b.owl", sheet.getCell(0, 2).getContents());
 			assertEquals("3", sheet.getCell(classColumn, 2).getContents());
-			assertEquals("notes.txt", sheet.getCell(0, 3).getContents());
-			assertEquals("0", sheet.getCell(classColumn, 3).getContents());
 			assertEquals("100", sheet.getCell(sheet.findCell("SubClassOf").getColumn(), 2).getContents());
+			Sheet times = workbook.getSheet(1);
+			assertEquals("ComputingTimes", times.getName());
+			assertEquals("OntoName", times.getCell(0, 0).getContents());
+			assertEquals(3, times.getRows());
+			assertEquals("b.owl", times.getCell(0, 2).getContents());
 			workbook.close();
 		} finally {
 			ProcessAllOntosForEvaluation.ONTO_DIR = ontoDir;
 			ProcessAllOntosForEvaluation.METRICS_FILE = metricsFile;
+			ProcessAllOntosForEvaluation.METRICS_FILE_A = metricsFileA;
 		}
 	}
 }

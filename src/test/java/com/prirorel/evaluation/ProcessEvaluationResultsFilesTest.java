@@ -101,6 +101,24 @@ public class ProcessEvaluationResultsFilesTest {
 	}
 
 	@Test
+	public void sortedVariantWritesItsMarkersAfterTheLastTime() throws Exception {
+		File file = new File("FullDataSet_classification_summary_march2015.xls");
+		String[] header = {"OntoName", "Size", "Exp", "Hermit_s", "Konclude_s", "More_s", "TrOWL_s", "Fact_s", "JFact_s",
+				"Hermit_time", "Konclude_time", "More_time", "TrOWL_time", "Fact_time", "JFact_time"};
+		String[] row = {"o1", "10", "SHIQ", "Correct", "Unexpected", "Timeout", "Correct", "Exec_err", "Correct",
+				"50", "20", "100", "30", "25", "40"};
+		try {
+			TestFiles.xls(file, new String[][] {{}}, new String[][] {header, row});
+			ProcessEvaluationResultsFiles.updateFileAddSortedReasonerColumn();
+			String[] marks = {"40", "BP_K", "BC_H_T_J", "RP_M_F", "RC_K"};
+			for (int i = 0; i < marks.length; i++)
+				assertEquals(marks[i], TestFiles.cell(file, 1, 14 + i, 1));
+		} finally {
+			file.delete();
+		}
+	}
+
+	@Test
 	public void convertsCommasToSemicolons() throws Exception {
 		File in = tmp.newFile("in.csv"), out = new File(tmp.getRoot(), "out.csv");
 		Files.write(in.toPath(), "a,b\n1,2\n".getBytes());
