@@ -14,6 +14,7 @@ import jxl.write.WritableWorkbook;
 import org.semanticweb.owlapi.apibinding.OWLManager;
 import org.semanticweb.owlapi.io.StringDocumentSource;
 import org.semanticweb.owlapi.model.OWLOntology;
+import org.semanticweb.owlapi.model.OWLOntologyManager;
 
 /**
  * Inputs the tests make: ontologies in functional syntax, .xls sheets written with jxl, and the
@@ -37,6 +38,16 @@ public class TestFiles {
 	public static OWLOntology ontology(String axioms) throws Exception {
 		return OWLManager.createOWLOntologyManager()
 				.loadOntologyFromOntologyDocument(new StringDocumentSource(ontologyText("mem", axioms)));
+	}
+
+	/**
+	 * Loads an ontology "base" and, in the same manager, an ontology that imports it.
+	 */
+	public static OWLOntology importing(String baseAxioms, String axioms) throws Exception {
+		OWLOntologyManager manager = OWLManager.createOWLOntologyManager();
+		manager.loadOntologyFromOntologyDocument(new StringDocumentSource(ontologyText("base", baseAxioms)));
+		return manager.loadOntologyFromOntologyDocument(
+				new StringDocumentSource(ontologyText("top", "Import(<http://example.org/base>)\n" + axioms)));
 	}
 
 	/**

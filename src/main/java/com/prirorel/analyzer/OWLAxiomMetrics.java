@@ -303,8 +303,10 @@ public class OWLAxiomMetrics {
         metricsMap.put(OntosPropertiesCache.getPropertyValue(FeatureNames.ONTO_SYNTAXE_CONSTRUCTOR_DENSITY_AXIOM_MAX), maxAxiomCC);
         metricsMap.put(OntosPropertiesCache.getPropertyValue(FeatureNames.ONTO_SYNTAXE_CONSTRUCTOR_DENSITY_FULLONTO), ontCCDensity);
 
-        // Reads the constructor variables as they stand after the ratio step above.
-        double avgCardValues = (countMinCard + countExactCard + countMaxCard) != 0 && totalCardValues != 0 ? totalCardValues / (countMinCard + countExactCard + countMaxCard) : 0;
+        // Divides by the restriction counts of the visitor, since the constructor variables hold
+        // ratios after the step above; min 2 and max 4 give 3.0.
+        double countCard = visitor.leastCardCount + visitor.exactCardCount + visitor.mostCardCount;
+        double avgCardValues = countCard != 0 && totalCardValues != 0 ? totalCardValues / countCard : 0;
         metricsMap.put(OntosPropertiesCache.getPropertyValue(FeatureNames.ONTO_SYNTAXE_PROPERTIES_NBRESTRICTION_AVERAGE), avgCardValues);
         metricsMap.put(OntosPropertiesCache.getPropertyValue(FeatureNames.ONTO_SYNTAXE_PROPERTIES_NBRESTRICTION_MAX), Double.valueOf(visitor.longestMCard));
         metricsMap.put(OntosPropertiesCache.getPropertyValue(FeatureNames.ONTO_SYNTAXE_PROPERTIES_NBRESTRICTION_MIN), Double.valueOf(visitor.longestLCard));
@@ -371,6 +373,7 @@ public class OWLAxiomMetrics {
                     foundSubClassAxiom = !o.getSubClassAxiomsForSubClass(cls).isEmpty();
                 if (foundSubClassAxiom && foundEquivalentClassesAxiom) {
                     nbrGCI++;
+                    break;
                 }
             }
         }
@@ -390,12 +393,12 @@ public class OWLAxiomMetrics {
         int nbrRR = 0, nbrHR = 0;
         for (OWLLogicalAxiom ax : axioms) {
             if (ax.getAxiomType().equals(AxiomType.SUBCLASS_OF) || ax.getAxiomType().equals(AxiomType.EQUIVALENT_CLASSES)) {
-                if ((ax.getObjectPropertiesInSignature().isEmpty() && ax.getDataPropertiesInSignature().isEmpty() && ax.getDatatypesInSignature().isEmpty()) || ax.getIndividualsInSignature().isEmpty())
+                if (ax.getObjectPropertiesInSignature().isEmpty() && ax.getDataPropertiesInSignature().isEmpty() && ax.getDatatypesInSignature().isEmpty() && ax.getIndividualsInSignature().isEmpty())
                     nbrHR++;
                 else {
                     nbrRR++;
                 }
-            } else if (ax.getAxiomType().equals(AxiomType.DISJOINT_CLASSES) || ax.getAxiomType().equals(AxiomType.OBJECT_PROPERTY_RANGE) || ax.getAxiomType().equals(AxiomType.OBJECT_PROPERTY_RANGE)) {
+            } else if (ax.getAxiomType().equals(AxiomType.DISJOINT_CLASSES) || ax.getAxiomType().equals(AxiomType.OBJECT_PROPERTY_DOMAIN) || ax.getAxiomType().equals(AxiomType.OBJECT_PROPERTY_RANGE)) {
                 nbrRR++;
             }
         }

@@ -111,10 +111,11 @@ public class OntologyClassHierarchyParser {
                         nodeCls.addNamedSub(subNode);
                     }
                 }
-                // The counter rises only when a new maximum of named supers is seen, not once for
-                // every class having several supers.
+                // Every class having several named supers is counted; the largest number is kept.
                 if (nodeCls.getNamedSupers() != null && nodeCls.getNamedSupers().size() > max_multiple) {
                     max_multiple = nodeCls.getNamedSupers().size();
+                }
+                if (nodeCls.getNamedSupers() != null && nodeCls.getNamedSupers().size() > 1) {
                     totalWithMulti++;
                 }
                 if (nodeCls.getNamedSupers() == null || nodeCls.getNamedSupers().size() == 0) {

@@ -81,7 +81,9 @@ public class OntologyCyclesDetect {
                 }
             }
             System.out.println("Classes in cycle: " + (classesInCycle));
-            ratioCyclicCls = (double) (classesInCycle * 100) / newGraph.vertexSet().size();
+            // An empty graph keeps the ratio at 0.
+            if (newGraph.vertexSet().size() != 0)
+                ratioCyclicCls = (double) (classesInCycle * 100) / newGraph.vertexSet().size();
             return ratioCyclicCls;
         } catch (Exception e) {
             e.printStackTrace();

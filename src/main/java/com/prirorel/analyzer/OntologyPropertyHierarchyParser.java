@@ -157,6 +157,10 @@ public class OntologyPropertyHierarchyParser {
                 if ((nodeCls.getNamedSupers() != null)
                         && (nodeCls.getNamedSupers().size() > multiple)) {
                     multiple = nodeCls.getNamedSupers().size();
+                }
+                // Every property having several named supers counts toward the tangledness.
+                if ((nodeCls.getNamedSupers() != null)
+                        && (nodeCls.getNamedSupers().size() > 1)) {
                     totalWithMulti++;
                 }
 

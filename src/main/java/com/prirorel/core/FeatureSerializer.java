@@ -260,10 +260,10 @@ public class FeatureSerializer {
 	
 	public static void updateFileAddColumnNames(Set<String> names, String filename){
 		WritableWorkbook aCopy = null ;
+		Workbook aWorkBook = null ;
 		try {
-			Workbook aWorkBook = Workbook.getWorkbook(new File(filename));
-			// Creating a writable copy over the same file replaces it on write(). The read
-			// Workbook aWorkBook is never closed.
+			aWorkBook = Workbook.getWorkbook(new File(filename));
+			// Creating a writable copy over the same file replaces it on write().
 			aCopy = Workbook.createWorkbook(new File (filename), aWorkBook);
 			int nbrSh = aCopy.getNumberOfSheets();
 			WritableSheet aCopySheet  =  aCopy.getSheet(nbrSh-1) ;		
@@ -307,6 +307,9 @@ public class FeatureSerializer {
 					e.printStackTrace();
 				}
 			}
+			if(aWorkBook != null){
+				aWorkBook.close();
+			}
 		}
 		 
 	}
@@ -316,13 +319,14 @@ public class FeatureSerializer {
 	 */
 	public static void saveFeatureComputingTimeInExcelFile(Map<String, Map<String, Long>> superTimeMap, String filename){
 		WritableWorkbook aCopy = null ;
+		Workbook aWorkBook = null ;
 		File file = new File(filename);
 		if(!file.exists() && file.getParent() != null){
 			new File(file.getParent()).mkdirs() ;
 		}
 		
 		try {
-			Workbook aWorkBook = Workbook.getWorkbook(new File(filename));
+			aWorkBook = Workbook.getWorkbook(new File(filename));
 			aCopy = Workbook.createWorkbook(new File (filename), aWorkBook);
 			int nbrSh = aCopy.getNumberOfSheets();
 			WritableSheet aCopySheet  =  aCopy.createSheet("ComputingTimes", nbrSh) ;
@@ -378,11 +382,15 @@ public class FeatureSerializer {
 					e.printStackTrace();
 				}
 			}
+			if(aWorkBook != null){
+				aWorkBook.close();
+			}
 		}
 	}
 
 	public static void saveFeatureValuesInExistingFile( Map<String, Map<String, Map>> superMetrics,  String fileName){
 		WritableWorkbook aCopy = null ;
+		Workbook aWorkBook = null ;
 		/* Creation des repertoire à besoin */	
 		File file = new File(fileName);
 		if(!file.exists() && file.getParent() != null){
@@ -390,7 +398,7 @@ public class FeatureSerializer {
 		}
 		
 		try {
-			Workbook aWorkBook = Workbook.getWorkbook(new File(fileName));
+			aWorkBook = Workbook.getWorkbook(new File(fileName));
 			aCopy = Workbook.createWorkbook(new File(fileName), aWorkBook);
 			int nbrSh = aCopy.getNumberOfSheets();
 			// The last sheet is the one updated. It is taken as the table built by
@@ -449,18 +457,22 @@ public class FeatureSerializer {
 					e.printStackTrace();
 				}
 			}
+			if(aWorkBook != null){
+				aWorkBook.close();
+			}
 		}
 	}
 	
 	public static void saveFeatureValuesInNewFile(Map<String, Map<String, Map>> superMetrics, String fileName){
 		WritableWorkbook aCopy = null ;
+		Workbook aWorkBook = null ;
 		/* Creation des repertoire à besoin */	
 		File file = new File(fileName);
 		if(!file.exists() && file.getParent() != null){
 			new File(file.getParent()).mkdirs() ;
 		}
 		try {
-			Workbook aWorkBook = Workbook.getWorkbook(new File(fileName));
+			aWorkBook = Workbook.getWorkbook(new File(fileName));
 			aCopy = Workbook.createWorkbook(new File (fileName), aWorkBook);
 			int nbrSh = aCopy.getNumberOfSheets();
 			WritableSheet aCopySheet  =  aCopy.getSheet(nbrSh-1) ;
@@ -523,6 +535,9 @@ public class FeatureSerializer {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			}
+			if(aWorkBook != null){
+				aWorkBook.close();
 			}
 		}	
 		

@@ -100,6 +100,10 @@ public class OntologyProfileHandler {
 		}
 		// evaluate the ontology
 		calculator.evaluateOntology();
+		// A file that did not load, or a step that failed before the features were gathered, is
+		// reported here; the calculator has printed its error.
+		if(calculator.getFileWithErr() != null || !calculator.getAllMetrics().containsKey("Discrete"))
+			throw new Exception("Error: the ontology could not be evaluated.");
 		// create features map
 		this.createFeatureMap(calculator.getAllMetrics());
 		this.times = calculator.getTimes();

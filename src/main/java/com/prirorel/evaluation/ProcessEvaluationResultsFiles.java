@@ -186,6 +186,14 @@ public class ProcessEvaluationResultsFiles {
 		WritableWorkbook aCopy = null;
 		BufferedReader myInput = null;
 		try {
+			// Open the csv file and read its header before the workbook is opened for rewriting,
+			// so a missing or empty csv file leaves the workbook as it was.
+			File fis = new File(csvFilename);
+			myInput = new BufferedReader(new FileReader(fis));
+			String headerLine = myInput.readLine();
+			if (headerLine == null)
+				throw new IOException("Empty csv file: " + csvFilename);
+
 			// The workbook is read and then rewritten onto the same file. The file must already
 			// exist, and sheetIndex must be within its sheets.
 			aWorkBook = Workbook.getWorkbook(new File(excelFilename));
@@ -193,12 +201,8 @@ public class ProcessEvaluationResultsFiles {
 			WritableSheet aCopySheet = aCopy.getSheet(sheetIndex);
 			aCopySheet.setName(sheetName);
 
-			// Open the csv file
-			File fis = new File(csvFilename);
-			myInput = new BufferedReader(new FileReader(fis));
-
 			// Gather attribute names and set up column headings
-			String[] headers = myInput.readLine().split(seperateur);
+			String[] headers = headerLine.split(seperateur);
 			for (int i = 0; i < headers.length; i++) {
 				Label name = new Label(i, 0, headers[i]);
 				aCopySheet.addCell(name);
@@ -507,10 +511,10 @@ public class ProcessEvaluationResultsFiles {
 				// statuses are in columns 3 to 8 and times in columns 9 to 14.
 				for (int i = startingIndex; i < startingIndex + nbrReasoner; i++) {
 					String status = aCopySheet.getCell(i, j).getContents();
-					// A blank or non-numeric time cell throws NumberFormatException. No catch
-					// below handles it, so the workbook is closed without being written.
-					Long performace = Long.parseLong(aCopySheet.getCell(i
-							+ nbrReasoner, j).getContents());
+					// A blank or non-numeric time cell gives no time, so that reasoner cannot be
+					// the fastest; its status still counts.
+					String time = aCopySheet.getCell(i + nbrReasoner, j).getContents();
+					Long performace = time.matches("[0-9]+") ? Long.valueOf(time) : null;
 
 					String colName = aCopySheet.getCell(i, 0).getContents();
 					String reasoner = colName.split("_")[0];
@@ -551,6 +555,7 @@ public class ProcessEvaluationResultsFiles {
 					}
 
 				}
+				times.values().removeAll(Collections.singleton(null));
 				System.out.println("Perf values: " + times.values());
 				// A tie for the minimum time adds every tied reasoner to BP_. The HashMap gives no
 				// fixed order for the tied initials.
@@ -639,8 +644,8 @@ public class ProcessEvaluationResultsFiles {
 				Map<String, Long> times = new HashMap<String, Long>();
 				for (int i = startingIndex; i < startingIndex + nbrReasoner; i++) {
 					String status = aCopySheet.getCell(i, j).getContents();
-					Long performace = Long.parseLong(aCopySheet.getCell(i
-							+ nbrReasoner, j).getContents());
+					String time = aCopySheet.getCell(i + nbrReasoner, j).getContents();
+					Long performace = time.matches("[0-9]+") ? Long.valueOf(time) : null;
 
 					String colName = aCopySheet.getCell(i, 0).getContents();
 					String reasoner = colName.split("_")[0];
@@ -672,6 +677,7 @@ public class ProcessEvaluationResultsFiles {
 					}
 
 				}
+				times.values().removeAll(Collections.singleton(null));
 				System.out.println("Perf values: " + times.values());
 				if (!times.isEmpty()) {
 					Long min = Collections.min(times.values());

@@ -29,10 +29,9 @@ public class ConvertOntologiesToRDF {
 		OWLOntologyManager manager =  OWLManager.createOWLOntologyManager();
 		File inputOntologyFile = new File(srcDir+"/"+ontoFileName);
 		
-		try {
-			// The reader is built from the file directly so the ontology is parsed from its
-			// content, not from an IRI; it is not closed here.
-			Reader inFileReader = new InputStreamReader(new FileInputStream(inputOntologyFile));
+		// The reader is built from the file directly so the ontology is parsed from its content,
+		// not from an IRI; it is closed when the conversion ends.
+		try (Reader inFileReader = new InputStreamReader(new FileInputStream(inputOntologyFile))) {
 
 			OWLOntologyLoaderConfiguration config = new OWLOntologyLoaderConfiguration();
 			// Imports that cannot be resolved are skipped instead of failing the load.

@@ -396,8 +396,8 @@ public class LectureFichierExcel {
     }
 
     /**
-     * Opens a writable copy of the main file and a read-only source sheet, but writes nothing. The
-     * writable copy is never closed here.
+     * Opens a writable copy of the main file and a read-only source sheet, and writes the main
+     * file back unchanged.
      */
     public static void updateSelectedOntos_DL_EL(String filepath)
     {
@@ -406,17 +406,32 @@ public class LectureFichierExcel {
         WritableWorkbook aCopy = null;
         try {
 
+            // The source is read first, so a missing source leaves the main file as it was.
+            Workbook workbook = Workbook.getWorkbook(new java.io.File(filepath));
+            Sheet sheet = workbook.getSheet(0);
+
             Workbook aWorkBook = Workbook.getWorkbook(
                     new File(mainFile));
             aCopy = Workbook.createWorkbook(new File(mainFile),aWorkBook);
             WritableSheet aCopySheet = aCopy.getSheet(0);
 
-            Workbook workbook = Workbook.getWorkbook(new java.io.File(filepath));
-            Sheet sheet = workbook.getSheet(0);
-
+            aCopy.write();
         } catch (BiffException | IOException e) {
 
             e.printStackTrace();
+        } finally {
+            if (aCopy != null)
+            {
+                try {
+                    aCopy.close();
+                } catch (WriteException e) {
+
+                    e.printStackTrace();
+                } catch (IOException e) {
+
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -119,7 +119,7 @@ public class OWLClassMetrics {
 				total = 0;
 				processedClasses.add(cls);
 				// Compute AvgNbrSuperClass
-				for (OWLClassExpression desc : cls.getSuperClasses(ont)) {
+				for (OWLClassExpression desc : cls.getSuperClasses(getOntologies())) {
 					if (!desc.isAnonymous()) {
 						total++;
 					}

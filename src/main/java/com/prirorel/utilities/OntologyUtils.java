@@ -4,7 +4,7 @@ import com.prirorel.analyzer.ClassExpressAxiomDataVisitor;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -227,18 +227,18 @@ public class OntologyUtils {
 	    	// This File is not used; the path is opened again through FileInputStream.
 	    	File file = new File(ontoFile);
 	    	OWLOntology ontology = null;
-	    	try {
-	    		// The reader uses the platform default charset.
-	    		Reader inFileReader = new InputStreamReader(new FileInputStream(ontoFile));
+	    	// The reader uses the platform default charset; it is closed once loading ends.
+	    	try (Reader inFileReader = new InputStreamReader(new FileInputStream(ontoFile))) {
 		        OWLOntologyLoaderConfiguration config = new OWLOntologyLoaderConfiguration();
 				OWLOntologyDocumentSource documentSource = new ReaderDocumentSource(inFileReader);
 
-		        // If loading fails, the method prints "Error loading" and returns null. A missing
-		        // file also returns null but prints nothing, so callers must check for null.
+		        // If the file is missing or loading fails, the method prints "Error loading" and
+		        // returns null, so callers must check for null.
 		        ontology = manager.loadOntologyFromOntologyDocument(documentSource, config);
 			} catch (OWLOntologyCreationException e) {
 				System.out.println("Error loading");
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
+				System.out.println("Error loading");
 			}
 	    	return ontology;
 	    }
@@ -248,8 +248,11 @@ public class OntologyUtils {
 	    	// Class.getResourceAsStream resolves a name without a leading slash relative to this
 	    	// class's package.
 	    	InputStream inputOntologyFile = OntologyUtils.class.getResourceAsStream(ontoFile);
-	    	OWLOntology ontology = manager.loadOntologyFromOntologyDocument(inputOntologyFile);
-	    	return ontology;
+	    	try {
+	    		return manager.loadOntologyFromOntologyDocument(inputOntologyFile);
+	    	} finally {
+	    		OntologyUtils.closeQuietly(inputOntologyFile);
+	    	}
 	    }
 
 	    public static String ontologyNameTransformer(String filename){

@@ -66,6 +66,9 @@ public class ReadWritingDataSetInCSV {
 			String line = "", oldtext = "";
 			String defline = "";
 			while ((line = reader.readLine()) != null) {
+				// Blank lines and comment lines declare nothing.
+				if (line.trim().isEmpty() || line.trim().startsWith("#") || line.trim().startsWith("!"))
+					continue;
 				// Only the text before the first '=' is kept; a line with no '=' is kept whole.
 				line = line.split("=")[0];
 				defline = line.toUpperCase();

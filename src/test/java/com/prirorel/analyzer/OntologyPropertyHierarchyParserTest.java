@@ -26,4 +26,11 @@ public class OntologyPropertyHierarchyParserTest {
 		assertEquals(2.0, metrics.get("structure.hp.depth"), 0);
 		assertEquals(2.0, metrics.get("structure.hp.ddescendant.max"), 0);
 	}
+
+	@Test
+	public void tanglednessCountsEveryPropertyWithSeveralSupers() throws Exception {
+		OntologyPropertyHierarchyParser parser = new OntologyPropertyHierarchyParser(TestFiles.ontology(
+				"SubObjectPropertyOf(:p3 :p1)\nSubObjectPropertyOf(:p3 :p2)\nSubObjectPropertyOf(:p4 :p1)\nSubObjectPropertyOf(:p4 :p2)"));
+		assertEquals(50.0, parser.ontologyPropertyHierarchyScan().get("structure.hp.tangledness"), 0);
+	}
 }

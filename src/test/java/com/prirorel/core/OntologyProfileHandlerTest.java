@@ -1,6 +1,7 @@
 package com.prirorel.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.prirorel.model.Feature;
 
@@ -45,6 +46,9 @@ public class OntologyProfileHandlerTest {
 		assertEquals("size", features.get("size.class").getCategory());
 		// the one data property assertion is on a functional data property
 		assertEquals("100.0", features.get("syntaxe.properties.data.frequency.func").getValue());
+		// B, C and D have one named super each; the two restrictions are relations, 2 of 5
+		assertEquals("0.0", features.get("structure.hc.tangledness").getValue());
+		assertEquals("0.4", features.get("structure.richness.relation").getValue());
 
 		List<String> fileOrder = new ArrayList<>();
 		InputStream descriptions = getClass().getClassLoader().getResourceAsStream("resources/ontofeaturesdescriptions_local.properties");
@@ -74,5 +78,16 @@ public class OntologyProfileHandlerTest {
 	@Test(expected = Exception.class)
 	public void withNeitherFileNorOntologyItThrows() throws Exception {
 		new OntologyProfileHandler((OWLOntology) null, true).computeOntologyFeatures();
+	}
+
+	@Test
+	public void aFileThatDoesNotLoadIsReported() throws Exception {
+		File notes = tmp.newFile("notes.txt");
+		try {
+			new OntologyProfileHandler(notes.getPath(), true).computeOntologyFeatures();
+			fail();
+		} catch (Exception e) {
+			assertEquals("Error: the ontology could not be evaluated.", e.getMessage());
+		}
 	}
 }

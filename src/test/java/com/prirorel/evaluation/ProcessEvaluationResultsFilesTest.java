@@ -81,6 +81,12 @@ public class ProcessEvaluationResultsFilesTest {
 		assertEquals("Correct", workbook.getSheet(1).getCell(10, 1).getContents());
 		assertEquals(0, workbook.getSheet(2).getColumns());
 		workbook.close();
+
+		// a csv file that is missing or empty leaves the workbook as it was
+		File empty = tmp.newFile("empty.csv");
+		ProcessEvaluationResultsFiles.addCsvContentToExcelFile(new File(tmp.getRoot(), "missing.csv").getPath(), excel, 2, "More", ",");
+		ProcessEvaluationResultsFiles.addCsvContentToExcelFile(empty.getPath(), excel, 2, "More", ",");
+		assertEquals("o4", TestFiles.cell(new File(excel), 0, 0, 4));
 	}
 
 	@Test
@@ -89,12 +95,16 @@ public class ProcessEvaluationResultsFilesTest {
 		String[] header = {"OntoName", "Size", "Hermit_s", "Konclude_s", "More_s", "TrOWL_s", "Fact_s", "JFact_s"};
 		String[] row = {"o1", "10", "Correct", "Correct", "Timeout", "Unexpected", "Correct", "Exec_err",
 				"50", "20", "100", "30", "25", "40"};
+		// a blank time gives the reasoner no time
+		String[] blank = {"o2", "10", "Correct", "Correct", "Timeout", "Unexpected", "Correct", "Exec_err",
+				"50", "", "", "30", "25", "40"};
 		try {
-			TestFiles.xls(file, new String[][] {{}}, new String[][] {header, row});
+			TestFiles.xls(file, new String[][] {{}}, new String[][] {header, row, blank});
 			ProcessEvaluationResultsFiles.updateFileAddReasonerClassColumn();
 			String[] marks = {"BP_K", "BC_H_K_F", "RP_M", "RC_T"};
 			for (int i = 0; i < marks.length; i++)
 				assertEquals(marks[i], TestFiles.cell(file, 1, 14 + i, 1));
+			assertEquals("BP_F", TestFiles.cell(file, 1, 14, 2));
 		} finally {
 			file.delete();
 		}
@@ -107,12 +117,15 @@ public class ProcessEvaluationResultsFilesTest {
 				"Hermit_time", "Konclude_time", "More_time", "TrOWL_time", "Fact_time", "JFact_time"};
 		String[] row = {"o1", "10", "SHIQ", "Correct", "Unexpected", "Timeout", "Correct", "Exec_err", "Correct",
 				"50", "20", "100", "30", "25", "40"};
+		String[] blank = {"o2", "10", "SHIQ", "Correct", "Unexpected", "Timeout", "Correct", "Exec_err", "Correct",
+				"50", "20", "100", "30", "", "40"};
 		try {
-			TestFiles.xls(file, new String[][] {{}}, new String[][] {header, row});
+			TestFiles.xls(file, new String[][] {{}}, new String[][] {header, row, blank});
 			ProcessEvaluationResultsFiles.updateFileAddSortedReasonerColumn();
 			String[] marks = {"40", "BP_K", "BC_H_T_J", "RP_M_F", "RC_K"};
 			for (int i = 0; i < marks.length; i++)
 				assertEquals(marks[i], TestFiles.cell(file, 1, 14 + i, 1));
+			assertEquals("RP_M_F", TestFiles.cell(file, 1, 17, 2));
 		} finally {
 			file.delete();
 		}

@@ -36,6 +36,18 @@ public class LectureFichierExcelTest {
 	}
 
 	@Test
+	public void updateSelectedOntosKeepsTheMainFile() throws Exception {
+		File main = new File("Selected_Ontologies_DL_EL_all.xls");
+		try {
+			TestFiles.xls(main, new String[][] {{"OntoName"}, {"o1"}});
+			LectureFichierExcel.updateSelectedOntos_DL_EL(TestFiles.xls(tmp.newFile("src.xls"), new String[][] {{"o1"}}).getPath());
+			assertEquals("o1", TestFiles.cell(main, 0, 0, 1));
+		} finally {
+			main.delete();
+		}
+	}
+
+	@Test
 	public void writesZeroForEachAxiomTypeAnOntologyLacks() throws Exception {
 		String[][] rows = new String[169][];
 		rows[0] = new String[] {"OntoName"};

@@ -28,4 +28,10 @@ public class OWLClassMetricsTest {
 		assertEquals(0.75, map.get("avgNbNamedSubC"), 0);
 		assertEquals(1.0, map.get("nbrClsMultiInheritance"), 0);
 	}
+
+	@Test
+	public void countsTheSupersOfEveryOntologyOfTheImportsClosure() throws Exception {
+		OWLClassMetrics metrics = new OWLClassMetrics(TestFiles.importing("SubClassOf(:D :B)", "SubClassOf(:D :A)"), true);
+		assertEquals(1.0, metrics.computeOWLClassMetrics().get("nbrClsMultiInheritance"), 0);
+	}
 }

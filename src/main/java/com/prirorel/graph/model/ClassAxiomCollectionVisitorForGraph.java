@@ -67,15 +67,17 @@ public class ClassAxiomCollectionVisitorForGraph extends OWLAxiomVisitorAdapter 
 				v = grh.addVertex(null);// anonymous
 
 			} else {
-				// With a null link the visitor adds no incoming edge, and getLink then returns the
-				// last edge made inside the expression, whose start is the expression's top
-				// vertex.
-				ClassExpressionVisitorForGraph visitor = new ClassExpressionVisitorForGraph(grh, null);
-				ex.accept(visitor);
-				Edge link = visitor.getLink();
+				// A link with only an end gets the expression's top vertex as its start. Its end is
+				// no vertex of the graph, so the link is taken out again once it is added. A data or
+				// has-value restriction makes no vertex, and the start stays null.
+				Edge link = new Edge();
+				link.setEnd(new Vertex(null, null));
+				ex.accept(new ClassExpressionVisitorForGraph(grh, link));
+				grh.getLinks().remove(link.getIdEdge());
 				v = link.getStart();
 			}
-			equiVer.add(v);
+			if (v != null)
+				equiVer.add(v);
 		}
 		exps.removeAll(toBeRomeved);
 		// Edges are added in both directions, so n distinct vertices give n*(n-1) edges, e.g. 3
@@ -100,8 +102,7 @@ public class ClassAxiomCollectionVisitorForGraph extends OWLAxiomVisitorAdapter 
 		OWLClassExpression toBeRemoved = null;
 		Vertex v;
 		String uri;
-		// The first named class found becomes the start of one shared edge; each remaining
-		// expression then ends that edge in turn.
+		// The first named class found becomes the start of an edge to each remaining expression.
 		for (OWLClassExpression ex : exps) {
 			if (ex instanceof OWLClass) {
 				uri = ex.asOWLClass().toStringID();
@@ -117,9 +118,12 @@ public class ClassAxiomCollectionVisitorForGraph extends OWLAxiomVisitorAdapter 
 		// null and the edge has no start.
 		exps.remove(toBeRemoved);
 
-		ClassExpressionVisitorForGraph visitor = new ClassExpressionVisitorForGraph(grh, e);
 		for (OWLClassExpression ex : exps) {
-			ex.accept(visitor);
+			// A new edge and visitor for each expression, so the edges already added keep their end.
+			Edge link = new Edge();
+			link.setStart(e.getStart());
+			link.setLabel(e.getLabel());
+			ex.accept(new ClassExpressionVisitorForGraph(grh, link));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.prirorel.graph.model;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -11,8 +12,8 @@ public class NodeImpl implements Node {
 	private String uri = null;
 	private int hierarchy = 0;
 	/**
-	 * Both lists stay null until the first add or set, so the list getters and iterators can fail
-	 * before that.
+	 * Both lists stay null until the first add or set, so the list getters return null before
+	 * that and the iterators are empty.
 	 */
 	private NodeList parents = null;
 	private NodeList children = null;
@@ -30,7 +31,7 @@ public class NodeImpl implements Node {
 	}
 
 	public Iterator<Node> listNamedSupers() {
-		return getNamedSupers().iterator();
+		return getNamedSupers() == null ? Collections.<Node>emptyIterator() : getNamedSupers().iterator();
 	}
 
 	public NodeList getNamedSupers() {
@@ -52,7 +53,7 @@ public class NodeImpl implements Node {
 	}
 
 	public Iterator<Node> listNamedSubs() {
-		return getNamedSubs().iterator();
+		return getNamedSubs() == null ? Collections.<Node>emptyIterator() : getNamedSubs().iterator();
 	}
 
 	public NodeList getNamedSubs() {
