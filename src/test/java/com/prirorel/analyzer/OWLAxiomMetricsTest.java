@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.prirorel.TestFiles;
 
 import org.junit.Test;
+import org.semanticweb.owlapi.model.OWLOntology;
 
 /**
  * J1: the axiom metrics behind the profile.
@@ -15,10 +16,10 @@ public class OWLAxiomMetricsTest {
 	public void averagesCardinalitiesAndCountsRestrictionsAndDomainsAsRelations() throws Exception {
 		String axioms = "SubClassOf(:A ObjectMinCardinality(2 :r :B))\nSubClassOf(:B ObjectMaxCardinality(4 :r :A))\n"
 				+ "SubClassOf(:A ObjectSomeValuesFrom(:s :B))\nObjectPropertyDomain(:r :A)\nSubClassOf(:C :A)";
-		assertEquals(3.0, new OWLAxiomMetrics(TestFiles.ontology(axioms), false).collectMetricsAboutOWLAxioms()
-				.get("syntaxe.properties.nbrestriction.average"), 0);
+		OWLOntology onto = TestFiles.ontology(axioms);
+		assertEquals(3.0, new OWLAxiomMetrics(onto, false).collectMetricsAboutOWLAxioms().get("syntaxe.properties.nbrestriction.average"), 0);
 		// three restrictions and the domain against one plain subclass axiom
-		assertEquals(0.8, OWLAxiomMetrics.computeRelationshipRichness(TestFiles.ontology(axioms)).get("structure.richness.relation"), 0);
+		assertEquals(0.8, OWLAxiomMetrics.computeRelationshipRichness(onto).get("structure.richness.relation"), 0);
 	}
 
 	@Test
