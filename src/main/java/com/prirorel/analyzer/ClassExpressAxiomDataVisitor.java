@@ -79,15 +79,15 @@ public class ClassExpressAxiomDataVisitor extends OWLClassExpressionVisitorAdapt
 	public void visit(OWLObjectSomeValuesFrom desc) {
 		existCount++;
 		axiomCC++;
-		((OWLClassExpression) desc.getFiller()).accept(this);
-		getPropertyCharacteristics((OWLObjectPropertyExpression) desc.getProperty());
+		desc.getFiller().accept(this);
+		getPropertyCharacteristics(desc.getProperty());
 	}
 
 	public void visit(OWLObjectAllValuesFrom desc) {
 		univCount++;
 		axiomCC++;
-		((OWLClassExpression) desc.getFiller()).accept(this);
-		getPropertyCharacteristics((OWLObjectPropertyExpression) desc.getProperty());
+		desc.getFiller().accept(this);
+		getPropertyCharacteristics(desc.getProperty());
 	}
 
 	public void visit(OWLObjectMinCardinality desc) {
@@ -99,8 +99,8 @@ public class ClassExpressAxiomDataVisitor extends OWLClassExpressionVisitorAdapt
 		totalCardValues += card;
 		// Tracks the largest min cardinality seen, starting from 0.
 		longestLCard = (card > longestLCard)? card: longestLCard;
-		((OWLClassExpression) desc.getFiller()).accept(this);
-		getPropertyCharacteristics((OWLObjectPropertyExpression) desc.getProperty());
+		desc.getFiller().accept(this);
+		getPropertyCharacteristics(desc.getProperty());
 	}
 
 	public void visit(OWLObjectExactCardinality desc) {
@@ -110,8 +110,8 @@ public class ClassExpressAxiomDataVisitor extends OWLClassExpressionVisitorAdapt
 		totalCardValues += card;
 
 		longestECard = (card > longestECard)? card: longestECard;
-		((OWLClassExpression) desc.getFiller()).accept(this);
-		getPropertyCharacteristics((OWLObjectPropertyExpression) desc.getProperty());
+		desc.getFiller().accept(this);
+		getPropertyCharacteristics(desc.getProperty());
 	}
 
 	public void visit(OWLObjectMaxCardinality desc) {
@@ -120,8 +120,8 @@ public class ClassExpressAxiomDataVisitor extends OWLClassExpressionVisitorAdapt
 		mostCardCount++;
 		totalCardValues += card;
 		longestMCard = (card > longestMCard)? card: longestMCard;
-		((OWLClassExpression) desc.getFiller()).accept(this);
-		getPropertyCharacteristics((OWLObjectPropertyExpression) desc.getProperty());
+		desc.getFiller().accept(this);
+		getPropertyCharacteristics(desc.getProperty());
 	}
 	public void visit(OWLObjectIntersectionOf desc) {
 		axiomCC++;

@@ -9,7 +9,6 @@ import org.semanticweb.owlapi.model.OWLObjectExactCardinality;
 import org.semanticweb.owlapi.model.OWLObjectMaxCardinality;
 import org.semanticweb.owlapi.model.OWLObjectMinCardinality;
 import org.semanticweb.owlapi.model.OWLObjectProperty;
-import org.semanticweb.owlapi.model.OWLObjectPropertyExpression;
 import org.semanticweb.owlapi.model.OWLObjectSomeValuesFrom;
 import org.semanticweb.owlapi.util.OWLClassExpressionVisitorAdapter;
 
@@ -32,28 +31,28 @@ public class ClassExpressionFromIntersectionVisitor extends OWLClassExpressionVi
 
 	public void visit(OWLObjectSomeValuesFrom desc) {
 		// Taking the signature turns an inverse property expression into its named property.
-		this.existProperties.addAll(((OWLObjectPropertyExpression) desc.getProperty()).getObjectPropertiesInSignature());
+		this.existProperties.addAll(desc.getProperty().getObjectPropertiesInSignature());
 	}
 
 	public void visit(OWLObjectAllValuesFrom desc) {
 	
-		this.univProperties.addAll(((OWLObjectPropertyExpression) desc.getProperty()).getObjectPropertiesInSignature());
+		this.univProperties.addAll(desc.getProperty().getObjectPropertiesInSignature());
 		}
 
 	public void visit(OWLObjectMinCardinality desc) {
 	
 		// Min, exact and max cardinality restrictions share one set.
-		this.numberProperties.addAll(((OWLObjectPropertyExpression) desc.getProperty()).getObjectPropertiesInSignature());
+		this.numberProperties.addAll(desc.getProperty().getObjectPropertiesInSignature());
 	}
 
 	public void visit(OWLObjectExactCardinality desc) {
 			
-		this.numberProperties.addAll(((OWLObjectPropertyExpression) desc.getProperty()).getObjectPropertiesInSignature());
+		this.numberProperties.addAll(desc.getProperty().getObjectPropertiesInSignature());
 	}
 
 	public void visit(OWLObjectMaxCardinality desc) {
 	
-		this.numberProperties.addAll(((OWLObjectPropertyExpression) desc.getProperty()).getObjectPropertiesInSignature());
+		this.numberProperties.addAll(desc.getProperty().getObjectPropertiesInSignature());
 	}
 
 	/**

@@ -37,23 +37,23 @@ public class ClassExpressionPatternVisitor extends OWLClassExpressionVisitorAdap
 	}
 
 	public void visit(OWLObjectSomeValuesFrom desc) {
-		((OWLClassExpression) desc.getFiller()).accept(this);
+		desc.getFiller().accept(this);
 	}
 
 	public void visit(OWLObjectAllValuesFrom desc) {
-		((OWLClassExpression) desc.getFiller()).accept(this);
+		desc.getFiller().accept(this);
 	}
 
 	public void visit(OWLObjectMinCardinality desc) {
-		((OWLClassExpression) desc.getFiller()).accept(this);
+		desc.getFiller().accept(this);
 	}
 
 	public void visit(OWLObjectExactCardinality desc) {
-		((OWLClassExpression) desc.getFiller()).accept(this);
+		desc.getFiller().accept(this);
 	}
 
 	public void visit(OWLObjectMaxCardinality desc) {
-		((OWLClassExpression) desc.getFiller()).accept(this);
+		desc.getFiller().accept(this);
 	}
 
 	public void visit(OWLObjectIntersectionOf desc) {

@@ -184,10 +184,10 @@ public class OWLAxiomMetrics {
         avg_nesting = total_nesting != 0 && ontology.getLogicalAxiomCount() != 0 ? total_nesting / ontology.getLogicalAxiomCount() : 0;
         // TBox share of logical axioms as a percentage; 60 of 100 gives 60.0.
         double rTbox = tbox_Axioms != 0 && logicalAxioms != 0 ? (tbox_Axioms * 100) / logicalAxioms : 0;
-        double rAbox = ontology.getABoxAxioms(false).size() != 0 && logicalAxioms != 0 ? (Double.valueOf(ontology.getABoxAxioms(false).size()) * 100) / logicalAxioms : 0;
+        double rAbox = ontology.getABoxAxioms(false).size() != 0 && logicalAxioms != 0 ? (ontology.getABoxAxioms(false).size() * 100.0) / logicalAxioms : 0;
         // The RBox size is whatever is left of the logical axioms; with 100 logical, 60 TBox and
         // 30 ABox axioms this gives 10.
-        double rbox = Double.valueOf(ontology.getLogicalAxiomCount()) - tbox_Axioms - ontology.getABoxAxioms(false).size();
+        double rbox = ontology.getLogicalAxiomCount() - tbox_Axioms - ontology.getABoxAxioms(false).size();
         double rRbox = logicalAxioms != 0 && rbox != 0 ? (rbox * 100) / logicalAxioms : 0;
         metricsMap.put(OntosPropertiesCache.getPropertyValue(FeatureNames.ONTO_SIZE_AXIOM), Double.valueOf(ontology.getAxiomCount()));
         metricsMap.put(OntosPropertiesCache.getPropertyValue(FeatureNames.ONTO_SIZE_AXIOM_LOGICAL), Double.valueOf(logicalAxioms));

@@ -144,13 +144,13 @@ public class OntologyClassHierarchyParser {
         double avgSibling = 0;
         // With no parent classes the average stays 0 rather than dividing by zero.
         if (totalParentNode != 0 && totalSibling != 0) {
-            avgSibling = (double) totalSibling / (double) totalParentNode;
+            avgSibling = (double) totalSibling / totalParentNode;
         }
 
         double tanglednessRatio = 0d;
         if (nbrCls != 0 && totalWithMulti != 0) {
             // Expressed as a percentage of all mapped classes, e.g. 5 over 200 classes gives 2.5.
-            tanglednessRatio = Double.valueOf((double) totalWithMulti * 100d / (double) nbrCls);
+            tanglednessRatio = totalWithMulti * 100d / nbrCls;
         }
 
         metricsHCls.put(OntosPropertiesCache.getPropertyValue(FeatureNames.ONTO_STRUCTURE_HC_DDESCENDANT_MAX), (double) maxSibling);
@@ -176,7 +176,7 @@ public class OntologyClassHierarchyParser {
         long nbrClasses = (nbr - 1) * (nbr - 2);
 
         for (Node node : nodesMap.values()) {
-            ontoDCentrality += (double) (maxDegree - node.getDegree());
+            ontoDCentrality += maxDegree - node.getDegree();
         }
         if (nbrClasses != 0) {
             ontoDCentrality = ontoDCentrality / nbrClasses;

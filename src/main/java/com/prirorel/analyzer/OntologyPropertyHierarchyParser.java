@@ -61,10 +61,10 @@ public class OntologyPropertyHierarchyParser {
      */
     public Map<String, Double> ontologyPropertyHierarchyScan() {
 
-        Map<String, Double> results = (Map<String, Double>) new LinkedHashMap();
+        Map<String, Double> results = new LinkedHashMap<>();
         easyFeatureTime = System.currentTimeMillis();
         int oldcount = oldOntology.getObjectPropertiesInSignature().size();
-        nodesMap = new LinkedHashMap(oldcount);
+        nodesMap = new LinkedHashMap<>(oldcount);
 
         ArrayList<Node> rootList = getNodes(results);
 
@@ -98,7 +98,7 @@ public class OntologyPropertyHierarchyParser {
         } else if ((!superCl.isAnonymous())
                 && (!superCl.asOWLObjectProperty().isBuiltIn())) {
 
-            nodeCls = (Node) nodesMap.get(superCl.asOWLObjectProperty()
+            nodeCls = nodesMap.get(superCl.asOWLObjectProperty()
                     .getIRI().toString());
 
         }
@@ -113,7 +113,7 @@ public class OntologyPropertyHierarchyParser {
     private ArrayList<Node> getNodes(Map<String, Double> metricsHCls) {
         Node nodeCls = null;
 
-        ArrayList rootList = new ArrayList();
+        ArrayList<Node> rootList = new ArrayList<>();
         int multiple = 0;
 
         int maxSibling = 0;
@@ -203,18 +203,18 @@ public class OntologyPropertyHierarchyParser {
             avgSibling = (double) totalSibling / totalRoots;
         }
 
-        Double opc = (double) 0.0;
+        Double opc = 0.0;
         // This is c² - c ordered class pairs. For 3 classes it gives 6, and it is 0 for 0 or 1
         // class, which the guard below skips.
-        double clsCarr = Math.pow(nbrNamedCls, 2.0D) - nbrNamedCls;
+        double clsCarr = Math.pow(nbrNamedCls, 2) - nbrNamedCls;
 
-        if ((clsCarr != 0.0D) && (totalDomainAndRangs != 0) && (nbrProps != 0)) {
+        if ((clsCarr != 0) && (totalDomainAndRangs != 0) && (nbrProps != 0)) {
             // For example, 2 properties with 4 domains and ranges over 3 classes give 2*4 / (2*6)
             // ≈ 0.667.
             opc = 2 * totalDomainAndRangs / (nbrProps * clsCarr);
         }
 
-        Double P_tang = (double) 0.0;
+        Double P_tang = 0.0;
 
         if ((nbrProps != 0) && (totalWithMulti != 0)) {
             // This is a percentage of all property nodes. For example, 1 of 4 gives 25.0.
@@ -278,8 +278,8 @@ public class OntologyPropertyHierarchyParser {
         visitedClses.add(currCls.getURI());
 
         if (subclasses != null) {
-            for (Iterator it = subclasses.iterator(); it.hasNext();) {
-                Node nextCls = (Node) it.next();
+            for (Iterator<Node> it = subclasses.iterator(); it.hasNext();) {
+                Node nextCls = it.next();
                 count++;
                 if (!visitedClses.contains(nextCls.getURI())) {
                     indSibs += owlClsIterate(nextCls, currDepth + 1,
@@ -301,7 +301,7 @@ public class OntologyPropertyHierarchyParser {
             }
 
             //cleaning
-            visitedClses = new ArrayList();
+            visitedClses = new ArrayList<>();
             // The count is the direct children plus all counts passed up. For example, a node with
             // two leaf children stores 0 + 0 + 2 = 2.
             indSibs += count;
@@ -337,7 +337,7 @@ public class OntologyPropertyHierarchyParser {
         }
 
         Map<String, Integer> indSibling = new HashMap<String, Integer>();
-        List<String> visited = new ArrayList();
+        List<String> visited = new ArrayList<>();
 
         owlClsIterate(root, 0, indSibling, visited);
 
@@ -351,15 +351,15 @@ public class OntologyPropertyHierarchyParser {
         // The synthetic root was removed just above so that its count of the whole tree does not
         // enter the sum.
         for (String cls : indSibling.keySet()) {
-            totalIndSibling += (indSibling.get(cls));
+            totalIndSibling += indSibling.get(cls);
         }
 
-        Double hcc = (double) 0.0;
+        Double hcc = 0.0;
         // This is n² - n over property nodes. For example, n = 4 with a total of 6 gives 2*6 / 12
         // = 1.0, and the result stays 0 for fewer than 2 properties.
-        double pCarr = Math.pow(nbrProps, 2.0D) - nbrProps;
+        double pCarr = Math.pow(nbrProps, 2) - nbrProps;
 
-        if ((pCarr != 0.0D) && ((totalIndSibling + totalSibling) != 0)) {
+        if ((pCarr != 0) && ((totalIndSibling + totalSibling) != 0)) {
             hcc = 2 * (totalIndSibling + totalSibling) / pCarr;
         }
 

@@ -41,11 +41,11 @@ public class OntologyFeaturesCalculator {
     public OntologyFeaturesCalculator(String ontoFileName, boolean allFeatures) {
 
         this.filename = ontoFileName;
-        allMetrics = new LinkedHashMap();
+        allMetrics = new LinkedHashMap<>();
         this.allFeatures = allFeatures;
-        this.times = new LinkedHashMap();
-        this.numMetrics = new LinkedHashMap();
-        this.discreteMetrics = new LinkedHashMap();
+        this.times = new LinkedHashMap<>();
+        this.numMetrics = new LinkedHashMap<>();
+        this.discreteMetrics = new LinkedHashMap<>();
 
     }
 
@@ -58,11 +58,11 @@ public class OntologyFeaturesCalculator {
     public OntologyFeaturesCalculator(OWLOntology onto, boolean allFeatures) {
 
         this.ontology = onto;
-        this.allMetrics = new LinkedHashMap();
+        this.allMetrics = new LinkedHashMap<>();
         this.allFeatures = allFeatures;
-        this.times = new LinkedHashMap();
-        this.numMetrics = new LinkedHashMap();
-        this.discreteMetrics = new LinkedHashMap();
+        this.times = new LinkedHashMap<>();
+        this.numMetrics = new LinkedHashMap<>();
+        this.discreteMetrics = new LinkedHashMap<>();
 
     }
 
@@ -184,7 +184,7 @@ public class OntologyFeaturesCalculator {
             // 0.3. If all three are zero, no overall cohesion key is written.
             double ontoCohesion = 0.0d;
             if (ratio != 0) {
-                ontoCohesion = ((double) hcc + hpc + hopc) / ratio;
+                ontoCohesion = (hcc + hpc + hopc) / ratio;
 
                 numMetrics.put(OntosPropertiesCache
                         .getPropertyValue(FeatureNames.ONTO_STRUCTURE_COHESION_FULL),

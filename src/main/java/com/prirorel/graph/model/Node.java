@@ -7,36 +7,36 @@ import java.util.Iterator;
  */
 public interface Node {
 
-	public abstract int getHierarchy();
+	int getHierarchy();
 
-	public abstract void setHierarchy(int paramInt);
+	void setHierarchy(int hierarchy);
 
-	public abstract Iterator<Node> listNamedSupers();
+	Iterator<Node> listNamedSupers();
 
-	public abstract NodeList getNamedSupers();
+	NodeList getNamedSupers();
 
-	public abstract void addNamedSuper(Node paramNode);
+	void addNamedSuper(Node node);
 
-	public abstract Iterator<Node> listNamedSubs();
+	Iterator<Node> listNamedSubs();
 
-	public abstract NodeList getNamedSubs();
+	NodeList getNamedSubs();
 
-	public abstract void addNamedSub(Node paramNode);
+	void addNamedSub(Node node);
 
-	public abstract String toString();
+	String toString();
 
 	/**
 	 * This overloads, not overrides, Object.equals, so collections using equals(Object) will not
 	 * call it.
 	 */
-	public abstract boolean equals(Node paramNode);
+	boolean equals(Node node);
 
-	public abstract String getURI();
+	String getURI();
 
-	public abstract void setNamedSupers(NodeList paramNodeList);
+	void setNamedSupers(NodeList supers);
 
-	public abstract void setNamedSubs(NodeList paramNodeList);
+	void setNamedSubs(NodeList subs);
 
-	public abstract int getDegree();
+	int getDegree();
 
 }
