@@ -8,7 +8,6 @@ import org.semanticweb.owlapi.profiles.OWL2DLProfile;
 import org.semanticweb.owlapi.profiles.OWL2ELProfile;
 import org.semanticweb.owlapi.profiles.OWL2QLProfile;
 import org.semanticweb.owlapi.profiles.OWL2RLProfile;
-import org.semanticweb.owlapi.profiles.OWLProfileReport;
 import org.semanticweb.owlapi.util.DLExpressivityChecker;
 
 public class OntologyExpressivityAnalyzer {
@@ -32,12 +31,10 @@ public class OntologyExpressivityAnalyzer {
      */
     public static String getOWLProfileName(OWLOntology ontology) {
         OWL2DLProfile dlprofile = new OWL2DLProfile();
-        OWLProfileReport report = dlprofile.checkOntology(ontology);
-        boolean isDL = report.isInProfile();
+        boolean isDL = dlprofile.checkOntology(ontology).isInProfile();
         
         OWL2ELProfile elprofile = new OWL2ELProfile();
-        OWLProfileReport report2 = elprofile.checkOntology(ontology);
-        boolean isEL = report2.isInProfile();
+        boolean isEL = elprofile.checkOntology(ontology).isInProfile();
         
         OWL2QLProfile qlprofile = new OWL2QLProfile();
         boolean isQL = qlprofile.checkOntology(ontology).isInProfile();

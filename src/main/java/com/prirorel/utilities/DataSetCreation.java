@@ -70,8 +70,7 @@ public class DataSetCreation {
 		Workbook workbook = null;
 		Sheet sheet=null;
 		List<String> ontoNames = new ArrayList<String>();
-		String[] files1 = Utilities.getFileNames(srcdir);
-		List<String> files = Arrays.asList(files1);
+		List<String> files = Arrays.asList(Utilities.getFileNames(srcdir));
 		
 		try {
 			workbook = Workbook.getWorkbook(new File(filename));
@@ -145,10 +144,10 @@ public class DataSetCreation {
 				 dlMediumOntos = new LinkedList<String>();
 				 dlLargeOntos = new LinkedList<String>();
 				
-				 elVLargeOntos = new LinkedList<String>();;
-				 elSmallOntos = new LinkedList<String>();;
-				 elMediumOntos = new LinkedList<String>();;
-				 elLargeOntos = new LinkedList<String>();;
+				 elVLargeOntos = new LinkedList<String>();
+				 elSmallOntos = new LinkedList<String>();
+				 elMediumOntos = new LinkedList<String>();
+				 elLargeOntos = new LinkedList<String>();
 				
 				int elCount = 0;
 				int dlCount = 0;

@@ -2,7 +2,6 @@ package com.prirorel.utilities;
 
 import com.prirorel.analyzer.ClassExpressAxiomDataVisitor;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -224,8 +223,6 @@ public class OntologyUtils {
 	    public static OWLOntology loadOntology(String ontoFile){
 	    	
 	    	OWLOntologyManager manager = OWLManager.createOWLOntologyManager();
-	    	// This File is not used; the path is opened again through FileInputStream.
-	    	File file = new File(ontoFile);
 	    	OWLOntology ontology = null;
 	    	// The reader uses the platform default charset; it is closed once loading ends.
 	    	try (Reader inFileReader = new InputStreamReader(new FileInputStream(ontoFile))) {

@@ -143,7 +143,6 @@ public class ReadWritingDataSetInCSV {
 	 */
 	public static void main(String args[]) {
 		
-		String file = "./data/Data_Recommendation.csv";
 		transformeFeatureNameFile("D:/Workspace_These/OntoProfilerFinal/src/resources/ontofeatures_v2016.properties", "./FeatureNames.txt");
 	}
 }

@@ -2,7 +2,6 @@ package com.prirorel.core;
 
 import static org.junit.Assert.assertEquals;
 
-import com.prirorel.TestFiles;
 
 import java.io.File;
 import java.util.Arrays;

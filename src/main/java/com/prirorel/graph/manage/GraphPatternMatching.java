@@ -7,7 +7,6 @@ import com.prirorel.graph.model.Quantifier;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,13 +19,6 @@ import org.semanticweb.owlapi.model.AxiomType;
  */
 
 public class GraphPatternMatching {
-	
-	private Map<String, List<Edge>> unInterEdges;
-	
-	/**
-	 * Created but never filled or read in the code shown.
-	 */
-	private Map<String, Map<String, List<Edge>>> quantifierEdges;
 	
 	private Map<String, Set<Edge>> unionEdgesStart;
 	
@@ -50,8 +42,6 @@ public class GraphPatternMatching {
 	
 	public GraphPatternMatching(Graph grh){
 		this.grh = grh;
-		this.unInterEdges = new HashMap<>();
-		this.quantifierEdges = new HashMap<>();
 		this.unionEdgesStart = new HashMap<>();
 		this.unionEdgesEnd = new HashMap<>();
 		this.interEdges = new HashMap<>();
@@ -70,7 +60,6 @@ public class GraphPatternMatching {
 	 */
 	public void matchingPatternsInGraph(){
 		
-		grh.getLinks();
 		int UIP = matchUnionIntersectionPattern();
 		System.out.println(" -Intersection-Union pattern: "+UIP);
 		int IUEP = matchRoleSomeUnivQantifierPattern();
@@ -240,10 +229,10 @@ public class GraphPatternMatching {
 			Set<String> roles = interRoles.get(src);
 			for(Edge e: edges){
 				dest =  e.getEnd().getId();
-				Set<Edge> exitEdges = this.existCardEdges.get(dest);
-				if(exitEdges != null && !exitEdges.isEmpty()){
+				Set<Edge> existEdges = this.existCardEdges.get(dest);
+				if(existEdges != null && !existEdges.isEmpty()){
 					
-					for(Edge ee: exitEdges){
+					for(Edge ee: existEdges){
 						// Counts every existential or cardinality edge on a gathered role, so an
 						// operand with both some and min on role r adds 2.
 						if(roles.contains(ee.getRole())){
@@ -292,10 +281,10 @@ public class GraphPatternMatching {
 			Set<String> roles = interRoles.get(src);
 			for(Edge e: edges){
 				dest =  e.getEnd().getId();
-				Set<Edge> exitEdges = this.existCardEdges.get(dest);
-				if(exitEdges != null && !exitEdges.isEmpty()){
+				Set<Edge> existEdges = this.existCardEdges.get(dest);
+				if(existEdges != null && !existEdges.isEmpty()){
 					
-					for(Edge ee: exitEdges){
+					for(Edge ee: existEdges){
 						if(roles.contains(ee.getRole())){
 							occ++;
 						}

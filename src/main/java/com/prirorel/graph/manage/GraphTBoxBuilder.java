@@ -107,8 +107,6 @@ public class GraphTBoxBuilder {
 		Graph grh = new Graph();
 		
 		try{
-			Long time = System.currentTimeMillis();
-			
 			ClassAxiomCollectionVisitorForGraph visitor = new ClassAxiomCollectionVisitorForGraph(grh);
 		
 			for(OWLLogicalAxiom axiom: this.ontology.getLogicalAxioms()){

@@ -52,7 +52,6 @@ public class ClassAxiomCollectionVisitorForGraph extends OWLAxiomVisitorAdapter 
 
 		Set<OWLClassExpression> exps = axiom.getClassExpressions();
 		Set<Vertex> equiVer = new HashSet<Vertex>();
-		Set<OWLClassExpression> toBeRomeved = new HashSet<OWLClassExpression>();
 		Vertex v;
 		String uri;
 		for (OWLClassExpression ex : exps) {
@@ -79,7 +78,6 @@ public class ClassAxiomCollectionVisitorForGraph extends OWLAxiomVisitorAdapter 
 			if (v != null)
 				equiVer.add(v);
 		}
-		exps.removeAll(toBeRomeved);
 		// Edges are added in both directions, so n distinct vertices give n*(n-1) edges, e.g. 3
 		// classes give 6.
 		for (Vertex v1 : equiVer) {
