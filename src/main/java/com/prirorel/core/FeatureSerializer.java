@@ -268,23 +268,21 @@ public class FeatureSerializer {
 			int nbrSh = aCopy.getNumberOfSheets();
 			WritableSheet aCopySheet  =  aCopy.getSheet(nbrSh-1) ;		
 			 int nCols = aCopySheet.getColumns() ;
-			 List<String> exitNames = new ArrayList<>();
+			 List<String> existingNames = new ArrayList<>();
 			 String colName ;
 			 // Existing headers are trimmed before comparison, but incoming names are not. A name
 			 // that differs only by surrounding spaces is therefore appended again.
 			 for(int i=0; i < nCols ; i++){
 				 colName = aCopySheet.getCell(i, 0).getContents();
-				 exitNames.add(colName.trim());
+				 existingNames.add(colName.trim());
 			 }
-			 Label number ;
-			 // New names go after the last used column, in the set's iteration order. beforeUpdate
-			 // is not read.
+			 Label label ;
+			 // New names go after the last used column, in the set's iteration order.
 			 int j = nCols ;
-			 int beforeUpdate = nCols;
 			 for( String colname : names){
-				 if(!exitNames.contains(colname)){
-					 number = new Label(j,0,colname);
-					 aCopySheet.addCell(number);
+				 if(!existingNames.contains(colname)){
+					 label = new Label(j,0,colname);
+					 aCopySheet.addCell(label);
 					 j++;
 				 }
 			 }//end for scan names

@@ -68,7 +68,6 @@ public class ProcessEvaluationResultsFiles {
 			workbook = Workbook.getWorkbook(new File(filename));
 			Sheet sheet = workbook.getSheet(sheetIndex);
 
-			sheet.getColumns();
 			int rows = sheet.getRows();
 
 			Set<String> dlExp = new HashSet<String>();
@@ -81,8 +80,6 @@ public class ProcessEvaluationResultsFiles {
 			List<String> elSmallOntos = new LinkedList<String>();
 			List<String> elMediumOntos = new LinkedList<String>();
 			List<String> elLargeOntos = new LinkedList<String>();
-			int elCount = 0;
-			int dlCount = 0;
 			int dlMax = 0;
 			// The minimums start at Long.MAX_VALUE, so a profile with no rows prints that value as
 			// its minimum, while its maximum prints 0.
@@ -329,9 +326,8 @@ public class ProcessEvaluationResultsFiles {
 		WritableWorkbook workbook = null;
 		try {
 			workbook = Workbook.createWorkbook(new File(filename));
-			WritableSheet sheet = null;
 			for (int i = 0; i < numberSheets; i++) {
-				sheet = workbook.createSheet("test" + i, i);
+				workbook.createSheet("test" + i, i);
 
 			}
 			workbook.write();
@@ -408,7 +404,7 @@ public class ProcessEvaluationResultsFiles {
 			String correct = aCopySheet.getCell(4, i).getContents();
 			String timeout = aCopySheet.getCell(6, i).getContents();
 			String unexpected = aCopySheet.getCell(9, i).getContents();
-			String err_err = aCopySheet.getCell(7, i).getContents();
+			String execErr = aCopySheet.getCell(7, i).getContents();
 			// The first matching flag wins, so a row marked both correct and timeout is labelled
 			// Correct. A row with no flag set gets an empty status.
 			String stat = "";
@@ -418,7 +414,7 @@ public class ProcessEvaluationResultsFiles {
 				stat = "Timeout";
 			} else if (unexpected.equals("true")) {
 				stat = "Unexpected";
-			} else if (err_err.equals("true")) {
+			} else if (execErr.equals("true")) {
 				stat = "Exec_err";
 			}
 			status = new Label(cols, i, stat);
@@ -437,7 +433,6 @@ public class ProcessEvaluationResultsFiles {
 	public static void processCompetitionExcelFileAddStatus(String excelFilename) {
 		Workbook aWorkBook;
 		WritableWorkbook aCopy = null;
-		BufferedReader myInput = null;
 		try {
 			aWorkBook = Workbook.getWorkbook(new File(excelFilename));
 			aCopy = Workbook.createWorkbook(new File(excelFilename), aWorkBook);
@@ -469,13 +464,6 @@ public class ProcessEvaluationResultsFiles {
 					e.printStackTrace();
 				}
 			}
-			if (myInput != null) {
-				try {
-					myInput.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 	}
@@ -495,13 +483,11 @@ public class ProcessEvaluationResultsFiles {
 			aCopy = Workbook.createWorkbook(new File(filename), aWorkBook);
 			// Only the second sheet, index 1, is processed.
 			WritableSheet aCopySheet = aCopy.getSheet(1);
-			aCopySheet.getColumns();
 			int rows = aCopySheet.getRows();
 			String bestReasonerPer = "BP_";
 			String bestReasonerCor = "BC_";
 			String reaRisPer = "RP_";
 			String reaRisCor = "RC_";
-			String sortedReasoner = "";
 			for (int j = 1; j < rows; j++) {
 				System.out.println("#ligne: " + j);
 				Map<String, Long> times = new HashMap<String, Long>();
@@ -574,18 +560,18 @@ public class ProcessEvaluationResultsFiles {
 				}
 
 				// The four marker columns start at column 15, the column after the last time.
-				Label number = new Label(labStartingIndex, j, bestReasonerPer);
+				Label label = new Label(labStartingIndex, j, bestReasonerPer);
 
-				aCopySheet.addCell(number);
-				number = new Label(labStartingIndex + 1, j, bestReasonerCor);
+				aCopySheet.addCell(label);
+				label = new Label(labStartingIndex + 1, j, bestReasonerCor);
 
-				aCopySheet.addCell(number);
-				number = new Label(labStartingIndex + 2, j, reaRisPer);
+				aCopySheet.addCell(label);
+				label = new Label(labStartingIndex + 2, j, reaRisPer);
 
-				aCopySheet.addCell(number);
-				number = new Label(labStartingIndex + 3, j, reaRisCor);
+				aCopySheet.addCell(label);
+				label = new Label(labStartingIndex + 3, j, reaRisCor);
 
-				aCopySheet.addCell(number);
+				aCopySheet.addCell(label);
 				// The four markers are reset at the end of each row so that initials from one
 				// ontology never carry over into the next row.
 				bestReasonerPer = "BP_";
@@ -633,7 +619,6 @@ public class ProcessEvaluationResultsFiles {
 			Workbook aWorkBook = Workbook.getWorkbook(new File(filename));
 			aCopy = Workbook.createWorkbook(new File(filename), aWorkBook);
 			WritableSheet aCopySheet = aCopy.getSheet(1);
-			aCopySheet.getColumns();
 			int rows = aCopySheet.getRows();
 			String bestReasonerPer = "BP_";
 			String bestReasonerCor = "BC_";
@@ -693,18 +678,18 @@ public class ProcessEvaluationResultsFiles {
 
 				}
 
-				Label number = new Label(labStartingIndex, j, bestReasonerPer);
+				Label label = new Label(labStartingIndex, j, bestReasonerPer);
 
-				aCopySheet.addCell(number);
-				number = new Label(labStartingIndex + 1, j, bestReasonerCor);
+				aCopySheet.addCell(label);
+				label = new Label(labStartingIndex + 1, j, bestReasonerCor);
 
-				aCopySheet.addCell(number);
-				number = new Label(labStartingIndex + 2, j, reaRisPer);
+				aCopySheet.addCell(label);
+				label = new Label(labStartingIndex + 2, j, reaRisPer);
 
-				aCopySheet.addCell(number);
-				number = new Label(labStartingIndex + 3, j, reaRisCor);
+				aCopySheet.addCell(label);
+				label = new Label(labStartingIndex + 3, j, reaRisCor);
 
-				aCopySheet.addCell(number);
+				aCopySheet.addCell(label);
 				bestReasonerPer = "BP_";
 				bestReasonerCor = "BC_";
 				reaRisPer = "RP_";

@@ -41,7 +41,6 @@ public class LectureFichierExcel {
             Sheet sheet = workbook.getSheet(indexsheet);
             System.out.println("File: "+filename);
             int cols = sheet.getColumns();
-            int rows = sheet.getRows();
 
             // Only row 0 is scanned, so a header on any other row is never found.
             for (int i=0; i<cols;i++)
@@ -121,30 +120,30 @@ public class LectureFichierExcel {
             allNames.addAll(dlNames);
 
             //Write
-            jxl.write.Label number = new jxl.write.Label(2, 0, "All Names");
-            aCopySheet.addCell(number);
+            jxl.write.Label label = new jxl.write.Label(2, 0, "All Names");
+            aCopySheet.addCell(label);
 
-            number = new jxl.write.Label(3, 0, "OWL Profile");
-            aCopySheet.addCell(number);
+            label = new jxl.write.Label(3, 0, "OWL Profile");
+            aCopySheet.addCell(label);
 
             int j = 1;
             // allNames is a HashSet, so the order of rows from row 1 down is not the sheet order
             // and can change between runs.
             for (String onto : allNames)
             {
-                number = new jxl.write.Label(2, j, onto);
-                aCopySheet.addCell(number);
+                label = new jxl.write.Label(2, j, onto);
+                aCopySheet.addCell(label);
 
                 // A name in both lists is labelled "EL", because the EL test comes first.
                 if (elNames.contains(onto))
                 {
-                    number = new jxl.write.Label(3, j, "EL");
-                    aCopySheet.addCell(number);
+                    label = new jxl.write.Label(3, j, "EL");
+                    aCopySheet.addCell(label);
                 }
                 else
                 {
-                    number = new jxl.write.Label(3, j, "DL");
-                    aCopySheet.addCell(number);
+                    label = new jxl.write.Label(3, j, "DL");
+                    aCopySheet.addCell(label);
                 }
                 j++;
             }
@@ -153,14 +152,14 @@ public class LectureFichierExcel {
             // order, under the header "All Names".
             if (!duplicatedNames.isEmpty())
             {
-                number = new jxl.write.Label(4, 0, "All Names");
-                aCopySheet.addCell(number);
+                label = new jxl.write.Label(4, 0, "All Names");
+                aCopySheet.addCell(label);
 
                 j = 1;
                 for (String onto : allNames)
                 {
-                    number = new jxl.write.Label(4, j, onto);
-                    aCopySheet.addCell(number);
+                    label = new jxl.write.Label(4, j, onto);
+                    aCopySheet.addCell(label);
 
                     j++;
                 }
@@ -215,7 +214,6 @@ public class LectureFichierExcel {
         WritableWorkbook aCopy= null;
         try {
 
-            int nCol = 11;
             Workbook workbook = Workbook.getWorkbook(new java.io.File(srcFile));
             Sheet sheet = workbook.getSheet(0);
 
@@ -250,7 +248,7 @@ public class LectureFichierExcel {
             }
 
             cells = aCopySheet.getColumn(0);
-            jxl.write.Label number;
+            jxl.write.Label label;
             // The loop is bounded by the length of column 0 in the target sheet and starts at 1 to
             // skip its header row.
             for (int i = 1; i < cells.length; i++)
@@ -273,8 +271,8 @@ public class LectureFichierExcel {
                         // the header text is printed.
                         if (srcColIndice != -1)
                         {
-                            number = new jxl.write.Label(j, i, sheet.getCell(srcColIndice, indice+1).getContents());
-                            aCopySheet.addCell(number);
+                            label = new jxl.write.Label(j, i, sheet.getCell(srcColIndice, indice+1).getContents());
+                            aCopySheet.addCell(label);
                         }
                         else
                         {
@@ -345,7 +343,7 @@ public class LectureFichierExcel {
                 ontosNames.add(ontoName);
             }
 
-            jxl.write.Label number;
+            jxl.write.Label label;
             for (int i = 1; i < sheet.getColumn(0).length; i++)
             {
                 String ontoName = sheet.getCell(0, i).getContents();
@@ -359,8 +357,8 @@ public class LectureFichierExcel {
                     for (int j = 1; j < nCol; j++)
                     {
 
-                        number = new jxl.write.Label(j+1, indice+1, sheet.getCell(j,i).getContents());
-                        aCopySheet.addCell(number);
+                        label = new jxl.write.Label(j+1, indice+1, sheet.getCell(j,i).getContents());
+                        aCopySheet.addCell(label);
                     }
                 }
             }
@@ -608,7 +606,6 @@ public class LectureFichierExcel {
 
         Map<String, Integer[]> mapOntoRT = new HashMap<String,Integer[]>();
 
-        String destbase = "/home/example_user/workspace/ore_ontos/offline/owlxml/connexe";
         try {
             workbook = Workbook.getWorkbook(new java.io.File(filepath));
 
@@ -664,8 +661,8 @@ public class LectureFichierExcel {
                 {
                     String time = mapOntos.get(onto);
                     // Column index 1 is B, and i-1 is the zero-based row of sheet row i.
-                    jxl.write.Label number = new jxl.write.Label(1, i-1, time);
-                    aCopySheet.addCell(number);
+                    jxl.write.Label label = new jxl.write.Label(1, i-1, time);
+                    aCopySheet.addCell(label);
 
                 }
 
@@ -740,8 +737,8 @@ public class LectureFichierExcel {
                     // columns unchanged.
                     for (int ik = 0; ik < time.length; ik++)
                     {
-                        jxl.write.Label number = new jxl.write.Label(ik+7, i-1, time[ik]);
-                        aCopySheet.addCell(number);
+                        label = new jxl.write.Label(ik+7, i-1, time[ik]);
+                        aCopySheet.addCell(label);
                     }
 
                 }
@@ -799,8 +796,8 @@ public class LectureFichierExcel {
                 String onto = aCopySheet.getCell("A"+i).getContents();
                 // A name missing from mapRT gives null, and the Label is made with that null.
                 String time = mapRT.get(onto);
-                jxl.write.Label number = new jxl.write.Label(4, i-1, time);
-                aCopySheet.addCell(number);
+                label = new jxl.write.Label(4, i-1, time);
+                aCopySheet.addCell(label);
 
                 System.out.println("?Copy:"+onto);
 
@@ -913,7 +910,7 @@ public class LectureFichierExcel {
                 {
                     Map<Integer, String[]> map = mapOntos.get(onto);
                     // each component's infos are written one after another, starting at column 16
-                    int start = 15+1;
+                    int start = 16;
                     // Key order follows the map passed in, so column placement depends on that
                     // map's iteration order.
                     for (Integer id : map.keySet())
@@ -1058,9 +1055,9 @@ public class LectureFichierExcel {
     {
         String filename = "D:/Projet_These/ORE_Evaluation/ORE2013_ConnectedEvaluation.xls";
         Workbook workbook = null;
-        String column1 = "A";
-        String column2 = "B";
-        String column3 = "G";
+        String nameColumn = "A";
+        String expressivityColumn = "B";
+        String axiomColumn = "G";
 
         // The arrays hold 170 entries. Each non-empty name takes the next slot j, and more than
         // 170 names would overrun them.
@@ -1074,9 +1071,9 @@ public class LectureFichierExcel {
             Sheet sheet = workbook.getSheet(0);
             for (int i=2; i<sheet.getColumn(0).length+1; i++)
             {
-                Cell a = sheet.getCell(column1+i);
-                Cell b = sheet.getCell(column2+i);
-                Cell c = sheet.getCell(column3+i);
+                Cell a = sheet.getCell(nameColumn+i);
+                Cell b = sheet.getCell(expressivityColumn+i);
+                Cell c = sheet.getCell(axiomColumn+i);
                 String onto = a.getContents();
                 String exp = b.getContents();
                 String axiom = c.getContents();
