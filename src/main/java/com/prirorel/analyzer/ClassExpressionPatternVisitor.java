@@ -27,7 +27,6 @@ public class ClassExpressionPatternVisitor extends OWLClassExpressionVisitorAdap
 	private boolean isUI = false;
 	private int countEUR = 0;
 	private int countCUR = 0;
-	private boolean found = false;
 
 	public ClassExpressionPatternVisitor(){
 	}

@@ -38,9 +38,6 @@ public class OntologyOWLPatternDetect {
      * subclass is not visited, as it holds no constructors.
      */
     private void scanAxiom(OWLAxiom axiom) {
-        boolean foundPattern = false;
-        // Only built up locally; its contents are not returned.
-        String patterns = "";
         ClassExpressionPatternVisitor visitor = new ClassExpressionPatternVisitor();
         if (axiom instanceof OWLSubClassOfAxiom) {
             ((OWLSubClassOfAxiom) axiom).getSuperClass().accept(visitor);
@@ -55,18 +52,12 @@ public class OntologyOWLPatternDetect {
         }
         if (visitor.isUI()) {
             countIUPattern++;
-            patterns += "UI \n";
-            foundPattern = true;
         }
         if (visitor.getCountCUR() != 0) {
-            patterns += "CUR \n";
             countCUIPattern++;
-            foundPattern = true;
         }
         if (visitor.getCountEUR() != 0) {
-            patterns += "EUR \n";
             countEUIPattern++;
-            foundPattern = true;
         }
     }
 

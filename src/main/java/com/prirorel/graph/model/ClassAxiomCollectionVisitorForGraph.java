@@ -55,7 +55,6 @@ public class ClassAxiomCollectionVisitorForGraph extends OWLAxiomVisitorAdapter 
 		Vertex v;
 		String uri;
 		for (OWLClassExpression ex : exps) {
-			 uri = null;
 			if (ex instanceof OWLClass) {
 				uri = ex.asOWLClass().toStringID();
 				v = grh.addVertex(uri);
