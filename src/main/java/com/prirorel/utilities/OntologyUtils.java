@@ -232,9 +232,7 @@ public class OntologyUtils {
 		        // If the file is missing or loading fails, the method prints "Error loading" and
 		        // returns null, so callers must check for null.
 		        ontology = manager.loadOntologyFromOntologyDocument(documentSource, config);
-			} catch (OWLOntologyCreationException e) {
-				System.out.println("Error loading");
-			} catch (IOException e) {
+			} catch (OWLOntologyCreationException | IOException e) {
 				System.out.println("Error loading");
 			}
 	    	return ontology;
